@@ -1,0 +1,201 @@
+package app.alarm.dialog;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import alertdialog.AlertDialogBuilder;
+import app.click.ClickListener;
+import app.util.Unit;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.timepicker.MaterialTimePicker;
+
+import runtime.Intrinsics;
+import model.Alarm;
+import databinding.Binding;
+import timeutils.AlarmTimeUtils;
+import functions.Function1;
+import lambdas.SuspendLambda;
+import ui.ViewUtils;
+
+import pl.prinonor.onetimealarm.R;
+
+import java.util.List;
+
+/**
+ * Edits or adds one alarm. The caller owns the alarm passed in and receives the same instance back
+ * through the listeners, which start as no-ops.
+ */
+public final class AlarmEditDialog extends DialogFragment {
+    public Binding binding;
+    public Alarm alarm;
+    public boolean isAddMode;
+    public Function1<? super Alarm, Unit> onSaveListener;
+    public EmptyTodayListener onTodayListener;
+    public Function1<? super Alarm, Unit> onTomorrowListener;
+    public MaterialTimePicker timePicker;
+
+    public static final int DEFAULT_RESULT = 0;
+
+    @Override
+    public final Dialog i0() {
+        String today = z(R.string.today);
+        Intrinsics.checkNotNullExpressionValue(today, "getString(R.string.today)");
+        String tommorow = z(R.string.tommorow);
+        Intrinsics.checkNotNullExpressionValue(tommorow, "getString(R.string.tommorow)");
+        String save = z(R.string.dialog_save);
+        Intrinsics.checkNotNullExpressionValue(save, "getString(R.string.dialog_save)");
+        String delete = z(R.string.dialog_delete);
+        Intrinsics.checkNotNullExpressionValue(delete, "getString(R.string.dialog_delete)");
+        String cancel = z(R.string.dialog_cancel);
+        Intrinsics.checkNotNullExpressionValue(cancel, "getString(R.string.dialog_cancel)");
+        String title = z(R.string.dialog_edit_title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.dialog_edit_title)");
+        if (isAddMode) {
+            title = z(R.string.dialog_add_title);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.dialog_add_title)");
+        }
+
+        LayoutInflater layoutInflater = LayoutInflater.from(this.n());
+        // The layout is inflated without a parent because it becomes the dialog's content view
+        // rather than a child of an existing view.
+        View inflate = layoutInflater.inflate(R.layout.dialog_alarm_edit, null, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+        // id always holds the child currently being looked up, so a missing view is reported by
+        // its own resource name.
+        int id = R.id.tfDay;
+        TextInputLayout textInputLayout = (TextInputLayout) ViewUtils.findChildViewById(inflate, R.id.tfDay);
+        if (textInputLayout != null) {
+            id = R.id.tfName;
+            TextInputLayout textInputLayout2 = (TextInputLayout) ViewUtils.findChildViewById(inflate, R.id.tfName);
+            if (textInputLayout2 != null) {
+                id = R.id.tfTime;
+                TextInputLayout textInputLayout3 = (TextInputLayout) ViewUtils.findChildViewById(inflate, R.id.tfTime);
+                if (textInputLayout3 != null) {
+                    this.binding = new Binding(constraintLayout, textInputLayout, textInputLayout2, textInputLayout3);
+
+                    // The picker starts at the alarm's current hour and minute. It is rebuilt each
+                    // time the dialog is created.
+                    timePicker = ViewUtils.timePickerFactory.build(alarm.time.getHour(), alarm.time.getMinute());
+                    final MaterialTimePicker picker = timePicker;
+                    ClickListener clickListener = new ClickListener(this, 1);
+                    picker.k0.add(clickListener);
+
+                    final EditText time = this.binding.timeLayout.getEditText();
+                    // Tapping the time field opens the picker through kind 0.
+                    if (time != null ) time.setOnClickListener(
+                            new DialogOpenClickListener(this,0));
+
+                    final TextView tvTime = this.binding.timeLayout.getEditText();
+                    if (tvTime != null) {
+                        tvTime.setText(alarm.timeText());
+                    }
+
+                    // The option order is fixed: index 0 is today and index 1 is tomorrow. The
+                    // selection below depends on it.
+                    final List options = Intrinsics.listOf(new String[]{today, tommorow});
+                    ArrayAdapter adapter = new ArrayAdapter(Y(), R.layout.dropdown_item, options);
+                    EditText editText = this.binding.dayLayout.getEditText();
+                    AutoCompleteTextView dpDay = (AutoCompleteTextView) (editText instanceof AutoCompleteTextView ? editText : null);
+                    // The day field must be an AutoCompleteTextView, or this throws.
+                    Intrinsics.checkNotNull(dpDay);
+                    dpDay.setAdapter(adapter);
+                    AlarmTimeUtils alarmTimeUtils = AlarmTimeUtils.INSTANCE;
+                    // Passing false sets the text without filtering, so the dropdown still offers
+                    // both options.
+                    dpDay.setText(String.valueOf(
+                            adapter.getItem(AlarmTimeUtils.isTomorrow(alarm.time) ? 1 : 0)), false);
+                    // This is not run now. The save button runs it after the name is stored.
+                    final DateSelectionAction setDay = new DateSelectionAction(dpDay, today, this, tommorow);
+
+                    final EditText etName = this.binding.nameLayout.getEditText();
+                    if (etName != null) {
+                        etName.setText(alarm.name);
+                    }
+                    // Z is passed through as the builder's second argument unchanged.
+                    AlertDialogBuilder builder = new AlertDialogBuilder(this.Y(), Z);
+                    ConstraintLayout constraintLayout2 = this.binding.root;
+                    AlertController.AlertParams alertParams = builder.params;
+                    alertParams.q = constraintLayout2;
+                    alertParams.d = title;
+                    builder.setPositiveButton(save, new SaveClickListener(this, setDay));
+                    // In add mode, the button labelled cancel calls onTodayListener. In edit mode,
+                    // the button labelled delete calls onTomorrowListener.
+                    if (this.isAddMode) {
+                        TodayClickListener todayClickListener = new TodayClickListener(this);
+                        AlertController.AlertParams cancelParams = builder.params;
+                        cancelParams.i = cancel;
+                        cancelParams.j = todayClickListener;
+                    } else {
+                        TomorrowClickListener tomorrowClickListener = new TomorrowClickListener(this);
+                        AlertController.AlertParams deleteParams = builder.params;
+                        deleteParams.k = delete;
+                        deleteParams.l = tomorrowClickListener;
+                    }
+                    return builder.create();
+                }
+            }
+        }
+        // Reached only when one of the three required children is missing from the inflated
+        // layout.
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The alarm must be non-null. The default listeners mean a click with nothing registered does
+     * nothing instead of failing.
+     */
+    public AlarmEditDialog(Alarm alarm) {
+        Intrinsics.checkNotNullParameter(alarm, "alarm");
+        this.alarm = alarm;
+        this.onSaveListener = AlarmEditDialog.EmptySaveListener.instance;
+        this.onTodayListener = AlarmEditDialog.EmptyTodayListener.instance;
+        this.onTomorrowListener = AlarmEditDialog.EmptyTomorrowListener.instance;
+    }
+
+
+    /**
+     * Shared singletons: each ignores the alarm apart from rejecting null.
+     */
+    public static final class EmptySaveListener extends SuspendLambda implements Function1 {
+        public static final AlarmEditDialog.EmptySaveListener instance =
+                new AlarmEditDialog.EmptySaveListener();
+        @Override
+        public final Object invoke(Object o) {
+            Intrinsics.checkNotNullParameter((Alarm) o, "it");
+            return Unit.INSTANCE;
+        }
+    }
+
+
+    public static final class EmptyTodayListener extends SuspendLambda implements Function1 {
+        public static final AlarmEditDialog.EmptyTodayListener instance =
+                new AlarmEditDialog.EmptyTodayListener();
+        @Override
+        public final Object invoke(Object o) {
+            Intrinsics.checkNotNullParameter((Alarm) o, "it");
+            return Unit.INSTANCE;
+        }
+    }
+
+
+    public static final class EmptyTomorrowListener extends SuspendLambda implements Function1 {
+        public static final AlarmEditDialog.EmptyTomorrowListener instance =
+                new AlarmEditDialog.EmptyTomorrowListener();
+        @Override
+        public final Object invoke(Object o) {
+            Intrinsics.checkNotNullParameter((Alarm) o, "it");
+            return Unit.INSTANCE;
+        }
+    }
+}

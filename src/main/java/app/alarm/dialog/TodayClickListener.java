@@ -1,0 +1,23 @@
+package app.alarm.dialog;
+
+import android.content.DialogInterface;
+
+import runtime.Intrinsics;
+
+public final class TodayClickListener implements DialogInterface.OnClickListener {
+    public final AlarmEditDialog dialog;
+
+    public TodayClickListener(AlarmEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Nothing here copies the name field into the alarm. The alarm goes to onTodayListener as
+        // it stands, then the dialog closes.
+        AlarmEditDialog this$0 = this.dialog;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onTodayListener.invoke(this$0.alarm);
+        dialogInterface.dismiss();
+    }
+}

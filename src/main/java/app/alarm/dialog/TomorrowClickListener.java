@@ -1,0 +1,23 @@
+package app.alarm.dialog;
+
+import android.content.DialogInterface;
+
+import runtime.Intrinsics;
+
+public final class TomorrowClickListener implements DialogInterface.OnClickListener {
+    public final AlarmEditDialog dialog;
+
+    public TomorrowClickListener(AlarmEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Nothing here copies the name field into the alarm. The alarm goes to onTomorrowListener
+        // unchanged, then the dialog closes.
+        AlarmEditDialog this$0 = this.dialog;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onTomorrowListener.invoke(this$0.alarm);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,13 @@
+package app.bottombar;
+
+/**
+ * Six float values, all 0 until assigned.
+ */
+public final class BarState extends f2.f_2 implements Cloneable {
+    public float elevation;
+    public float cornerRadius;
+    public float topY;
+    public float rightX;
+    public float bottomY;
+    public float leftX;
+}

@@ -1,0 +1,17 @@
+package app.ui.alarms;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.ItemAlarmBinding;
+
+/**
+ * Keeps the item binding, whose root is this holder's item view.
+ */
+public final class AlarmViewHolder extends RecyclerView.a0_2 {
+    public final ItemAlarmBinding binding;
+
+    public AlarmViewHolder(ItemAlarmBinding itemAlarmBinding) {
+        super(itemAlarmBinding.root);
+        this.binding = itemAlarmBinding;
+    }
+}
