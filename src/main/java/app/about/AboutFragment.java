@@ -13,17 +13,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.FragmentAboutBinding;
 import app.ui.alarms.ForwardingClickListener;
 
-import b3.l;
-
 /**
  * Shows the app version and contact links; F binds the views and N attaches the listeners.
  */
-public final class AboutFragment extends m_2 {
+public final class AboutFragment extends Fragment {
 
     public static final int REQUEST_NONE = 0;
 
@@ -33,49 +32,49 @@ public final class AboutFragment extends m_2 {
     public FragmentAboutBinding binding;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         f2.d_2.g(inflater, "inflater");
         View inflated = inflater.inflate(pl.prinonor.onetimealarm.R.layout.fragment_about, container, false);
         // i holds the ID of the view being looked up, so the exception names the first missing
         // one.
         int i = pl.prinonor.onetimealarm.R.id.ivGithub;
-        ImageView ivGithub = (ImageView) l.i(inflated, pl.prinonor.onetimealarm.R.id.ivGithub);
+        ImageView ivGithub = (ImageView) ViewBindings.findChildViewById(inflated, pl.prinonor.onetimealarm.R.id.ivGithub);
         if (ivGithub != null) {
             i = pl.prinonor.onetimealarm.R.id.ivLinkedin;
-            ImageView ivLinkedin = (ImageView) l.i(inflated,
+            ImageView ivLinkedin = (ImageView) ViewBindings.findChildViewById(inflated,
                     pl.prinonor.onetimealarm.R.id.ivLinkedin);
             if (ivLinkedin != null) {
                 i = pl.prinonor.onetimealarm.R.id.ivLogo;
-                ImageView ivLogo = (ImageView) l.i(inflated,
+                ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(inflated,
                         pl.prinonor.onetimealarm.R.id.ivLogo);
                 if (ivLogo != null) {
                     i = pl.prinonor.onetimealarm.R.id.ivMail;
-                    ImageView ivMail = (ImageView) l.i(inflated,
+                    ImageView ivMail = (ImageView) ViewBindings.findChildViewById(inflated,
                             pl.prinonor.onetimealarm.R.id.ivMail);
                     if (ivMail != null) {
                         i = pl.prinonor.onetimealarm.R.id.ivSignature;
-                        ImageView ivSignature = (ImageView) l.i(inflated,
+                        ImageView ivSignature = (ImageView) ViewBindings.findChildViewById(inflated,
                                 pl.prinonor.onetimealarm.R.id.ivSignature);
                         if (ivSignature != null) {
                             i = pl.prinonor.onetimealarm.R.id.ivWebsite;
-                            ImageView ivWebsite = (ImageView) l.i(inflated,
+                            ImageView ivWebsite = (ImageView) ViewBindings.findChildViewById(inflated,
                                     pl.prinonor.onetimealarm.R.id.ivWebsite);
                             if (ivWebsite != null) {
                                 i = pl.prinonor.onetimealarm.R.id.tvContact;
-                                TextView tvContact = (TextView) l.i(inflated,
+                                TextView tvContact = (TextView) ViewBindings.findChildViewById(inflated,
                                         pl.prinonor.onetimealarm.R.id.tvContact);
                                 if (tvContact != null) {
                                     i = pl.prinonor.onetimealarm.R.id.tvMedia;
-                                    TextView tvMedia = (TextView) l.i(inflated,
+                                    TextView tvMedia = (TextView) ViewBindings.findChildViewById(inflated,
                                             pl.prinonor.onetimealarm.R.id.tvMedia);
                                     if (tvMedia != null) {
                                         i = pl.prinonor.onetimealarm.R.id.tvThanks;
-                                        TextView tvThanks = (TextView) l.i(inflated,
+                                        TextView tvThanks = (TextView) ViewBindings.findChildViewById(inflated,
                                                 pl.prinonor.onetimealarm.R.id.tvThanks);
                                         if (tvThanks != null) {
                                             i = pl.prinonor.onetimealarm.R.id.tvVersion;
-                                            TextView tvVersion = (TextView) l.i(inflated,
+                                            TextView tvVersion = (TextView) ViewBindings.findChildViewById(inflated,
                                                     pl.prinonor.onetimealarm.R.id.tvVersion);
                                             if (tvVersion != null) {
                                                 // Only six views go into the binding; logo,
@@ -105,29 +104,29 @@ public final class AboutFragment extends m_2 {
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The catch rethrows everything unchanged, letting getPackageInfo's checked
         // NameNotFoundException leave N without a throws clause.
         try {
             f2.d_2.g(view, "view");
-            String mailSubject = z(pl.prinonor.onetimealarm.R.string.mail_subject);
+            String mailSubject = getString(pl.prinonor.onetimealarm.R.string.mail_subject);
             f2.d_2.f(mailSubject,
                     "getString(R.string.mail_subject)");
-            String mailAddress = z(pl.prinonor.onetimealarm.R.string.mail_address);
+            String mailAddress = getString(pl.prinonor.onetimealarm.R.string.mail_address);
             f2.d_2.f(mailAddress,
                     "getString(R.string.mail_address)");
-            String websiteUrl = z(pl.prinonor.onetimealarm.R.string.website_url);
+            String websiteUrl = getString(pl.prinonor.onetimealarm.R.string.website_url);
             f2.d_2.f(websiteUrl,
                     "getString(R.string.website_url)");
-            String githubUrl = z(pl.prinonor.onetimealarm.R.string.github_url);
+            String githubUrl = getString(pl.prinonor.onetimealarm.R.string.github_url);
             f2.d_2.f(githubUrl,
                     "getString(R.string.github_url)");
-            String linkedinUrl = z(pl.prinonor.onetimealarm.R.string.linkedin_url);
+            String linkedinUrl = getString(pl.prinonor.onetimealarm.R.string.linkedin_url);
             f2.d_2.f(linkedinUrl,
                     "getString(R.string.linkedin_url)");
-            Context context = n();
+            Context context = getContext();
             String packageName = context != null ? context.getPackageName() : null;
-            context = n();
+            context = getContext();
             PackageManager packageManager = context != null ? context.getPackageManager() : null;
             PackageInfo packageInfo = null;
             // If either context read is null, packageInfo stays null and no lookup is made.
@@ -137,8 +136,8 @@ public final class AboutFragment extends m_2 {
 
             // Joined as version_info, comma, version, space, versionName: with versionName 1.2 the
             // text ends in " 1.2"; a null packageInfo appends the text null.
-            String appVersion = z(pl.prinonor.onetimealarm.R.string.version_info) + ", " +
-                    z(pl.prinonor.onetimealarm.R.string.version) + " " +
+            String appVersion = getString(pl.prinonor.onetimealarm.R.string.version_info) + ", " +
+                    getString(pl.prinonor.onetimealarm.R.string.version) + " " +
                     (packageInfo != null ? packageInfo.versionName : null);
             // binding is reread before each use; a null at any step ends N with the
             // NullPointerException from throw null, keeping listeners already set.
@@ -186,7 +185,7 @@ public final class AboutFragment extends m_2 {
     public final void openUrl(String url) {
         // Uri.parse does not validate, so any string becomes the intent data.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        g0(intent);
+        startActivity(intent);
     }
 
     // Rethrows any throwable unchanged, checked ones included

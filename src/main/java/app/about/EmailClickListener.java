@@ -25,6 +25,6 @@ public final class EmailClickListener implements View.OnClickListener {
         intent.setData(Uri.parse("mailto:" + mailAddress));
         intent.putExtra("android.intent.extra.SUBJECT", mailSubject);
         // The chooser, titled Send email, lets the user pick among the matching apps.
-        owner.g0(Intent.createChooser(intent, "Send email"));
+        owner.startActivity(Intent.createChooser(intent, "Send email"));
     }
 }

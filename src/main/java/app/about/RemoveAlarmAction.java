@@ -1,11 +1,12 @@
 package app.about;
 
 import app.alarm.scheduler.AlarmScheduler;
-import app.model.Alarm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import t2.l;
+import model.Alarm;
 
-public final class RemoveAlarmAction extends u2.d_2 implements l {
+public final class RemoveAlarmAction implements Function1 {
     public final AlarmFragment owner;
 
     public RemoveAlarmAction(AlarmFragment owner) {
@@ -13,12 +14,12 @@ public final class RemoveAlarmAction extends u2.d_2 implements l {
     }
 
     @Override
-    public final Object e(Object arg) {
+    public final Object invoke(Object arg) {
         Alarm alarm = (Alarm)arg;
         f2.d_2.g(alarm, "it");
         // Unlike the start and stop actions, no listener call and no background thread, only this
         // call with false.
-        AlarmScheduler.INSTANCE.scheduleAlarm(owner.Y(),alarm,false);
-        return l2.e_2.a;
+        AlarmScheduler.INSTANCE.scheduleAlarm(owner.requireContext(),alarm,false);
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,14 @@ import android.content.Context;
 import app.alarm.scheduler.AlarmScheduler;
 import app.alarm.scheduler.DisableAlarmBlock;
 import app.concurrent.BackgroundThread;
-import app.listener.AlarmListener;
-import app.model.Alarm;
+import callback.AlarmListener;
 
-import t2.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class StartAlarmAction extends u2.d_2 implements l {
+import model.Alarm;
+
+public final class StartAlarmAction implements Function1 {
     public final AlarmFragment owner;
 
     public StartAlarmAction(AlarmFragment owner) {
@@ -18,16 +20,16 @@ public final class StartAlarmAction extends u2.d_2 implements l {
     }
 
     @Override
-    public final Object e(Object arg) {
+    public final Object invoke(Object arg) {
         Alarm alarm = (Alarm)arg;
         f2.d_2.g(alarm, "it");
 
         AlarmScheduler scheduler = AlarmScheduler.INSTANCE;
-        Context context = owner.Y();
+        Context context = owner.requireContext();
         AlarmListener listener = AlarmScheduler.alarmListener;
 
         // The listener is told before the background disable starts.
-        if  (listener != null) { ((AlarmListener)listener).onAlarmDisabled(alarm); }
+        if  (listener != null) { ((AlarmListener)listener).updateAlarm(alarm); }
 
 
         DisableAlarmBlock disableAlarm = new DisableAlarmBlock(alarm, context);
@@ -35,6 +37,6 @@ public final class StartAlarmAction extends u2.d_2 implements l {
 
         // Runs on this thread right away, without waiting for the background thread.
         scheduler.scheduleAlarmClock(context,alarm);
-        return l2.e_2.a;
+        return Unit.INSTANCE;
     }
 }

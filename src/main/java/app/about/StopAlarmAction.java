@@ -3,14 +3,16 @@ package app.about;
 import android.content.Context;
 
 import app.alarm.scheduler.AlarmScheduler;
-import app.alarm.scheduler.DeleteAlarmBlock;
+import app.alarm.scheduler.InsertAlarmBlock;
 import app.concurrent.BackgroundThread;
-import app.listener.AlarmListener;
-import app.model.Alarm;
+import callback.AlarmListener;
 
-import t2.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class StopAlarmAction extends u2.d_2 implements l {
+import model.Alarm;
+
+public final class StopAlarmAction implements Function1 {
     public final AlarmFragment owner;
 
     public StopAlarmAction(AlarmFragment owner) {
@@ -18,23 +20,23 @@ public final class StopAlarmAction extends u2.d_2 implements l {
     }
 
     @Override
-    public final Object e(Object arg) {
+    public final Object invoke(Object arg) {
 
 
         Alarm alarm = (Alarm)arg;
         f2.d_2.g(alarm, "it");
         AlarmScheduler scheduler = AlarmScheduler.INSTANCE;
-        Context context = owner.Y();
+        Context context = owner.requireContext();
         AlarmListener listener = AlarmScheduler.alarmListener;
 
-        // The listener hears of the deletion before the background delete starts.
-        if  (listener != null) { ((AlarmListener)listener).onAlarmDeleted(alarm); }
+        // The listener hears of the new alarm before the background insert starts.
+        if  (listener != null) { ((AlarmListener)listener).addAlarm(alarm); }
 
-        DeleteAlarmBlock delete = new DeleteAlarmBlock(alarm);
-        (new BackgroundThread(delete)).start();
-        // Runs on this thread without waiting for the delete to finish.
+        InsertAlarmBlock insert = new InsertAlarmBlock(alarm);
+        (new BackgroundThread(insert)).start();
+        // Runs on this thread without waiting for the insert to finish.
         scheduler.scheduleAlarmClock(context,alarm);
 
-        return l2.e_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.bottombar;
 /**
  * Six float values, all 0 until assigned.
  */
-public final class BarState extends f2.f_2 implements Cloneable {
+public final class BarState implements Cloneable {
     public float elevation;
     public float cornerRadius;
     public float topY;

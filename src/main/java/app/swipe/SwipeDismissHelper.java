@@ -4,15 +4,12 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import viewcompat.ViewCompat;
-import viewcompat.ViewCompatInfo;
-
-import accessibility.ViewCommand;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
-public final class SwipeDismissHelper implements ViewCommand {
+public final class SwipeDismissHelper implements AccessibilityViewCommand {
     public final SwipeDismissBehavior behavior;
 
     public SwipeDismissHelper(SwipeDismissBehavior behavior) {
@@ -20,13 +17,12 @@ public final class SwipeDismissHelper implements ViewCommand {
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, CommandArguments arguments) {
         // When behavior.s rejects the view, it returns false and leaves the view untouched.
         if (!behavior.s(view)) return false;
 
-        WeakHashMap<View, ViewCompatInfo> weakHashMap = ViewCompat.viewInfoMap;
         // Layout direction 1 is right-to-left.
-        boolean isRtl = ViewCompat.ViewCompatPaddingImpl.getLayoutDirection(view) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         int swipeDirection = behavior.c;
         // Direction 0 in RTL or 1 in LTR sends the view left. Any other pairing, including other
         // direction values, sends it right.

@@ -1,11 +1,11 @@
 package app.util;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.UninitializedValue;
 
 import java.io.Serializable;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class Lazy<T> implements Serializable {
     public Function0<? extends T> initializer;

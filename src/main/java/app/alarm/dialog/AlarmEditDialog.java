@@ -1,6 +1,7 @@
 package app.alarm.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -8,23 +9,23 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
 
-import alertdialog.AlertDialogBuilder;
 import app.click.ClickListener;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
-import runtime.Intrinsics;
 import model.Alarm;
 import databinding.Binding;
 import timeutils.AlarmTimeUtils;
-import functions.Function1;
-import lambdas.SuspendLambda;
 import ui.ViewUtils;
 
 import pl.prinonor.onetimealarm.R;
@@ -47,25 +48,25 @@ public final class AlarmEditDialog extends DialogFragment {
     public static final int DEFAULT_RESULT = 0;
 
     @Override
-    public final Dialog i0() {
-        String today = z(R.string.today);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        String today = getString(R.string.today);
         Intrinsics.checkNotNullExpressionValue(today, "getString(R.string.today)");
-        String tommorow = z(R.string.tommorow);
+        String tommorow = getString(R.string.tommorow);
         Intrinsics.checkNotNullExpressionValue(tommorow, "getString(R.string.tommorow)");
-        String save = z(R.string.dialog_save);
+        String save = getString(R.string.dialog_save);
         Intrinsics.checkNotNullExpressionValue(save, "getString(R.string.dialog_save)");
-        String delete = z(R.string.dialog_delete);
+        String delete = getString(R.string.dialog_delete);
         Intrinsics.checkNotNullExpressionValue(delete, "getString(R.string.dialog_delete)");
-        String cancel = z(R.string.dialog_cancel);
+        String cancel = getString(R.string.dialog_cancel);
         Intrinsics.checkNotNullExpressionValue(cancel, "getString(R.string.dialog_cancel)");
-        String title = z(R.string.dialog_edit_title);
+        String title = getString(R.string.dialog_edit_title);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.dialog_edit_title)");
         if (isAddMode) {
-            title = z(R.string.dialog_add_title);
+            title = getString(R.string.dialog_add_title);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.dialog_add_title)");
         }
 
-        LayoutInflater layoutInflater = LayoutInflater.from(this.n());
+        LayoutInflater layoutInflater = LayoutInflater.from(this.getContext());
         // The layout is inflated without a parent because it becomes the dialog's content view
         // rather than a child of an existing view.
         View inflate = layoutInflater.inflate(R.layout.dialog_alarm_edit, null, false);
@@ -73,19 +74,19 @@ public final class AlarmEditDialog extends DialogFragment {
         // id always holds the child currently being looked up, so a missing view is reported by
         // its own resource name.
         int id = R.id.tfDay;
-        TextInputLayout textInputLayout = (TextInputLayout) ViewUtils.findChildViewById(inflate, R.id.tfDay);
+        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tfDay);
         if (textInputLayout != null) {
             id = R.id.tfName;
-            TextInputLayout textInputLayout2 = (TextInputLayout) ViewUtils.findChildViewById(inflate, R.id.tfName);
+            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tfName);
             if (textInputLayout2 != null) {
                 id = R.id.tfTime;
-                TextInputLayout textInputLayout3 = (TextInputLayout) ViewUtils.findChildViewById(inflate, R.id.tfTime);
+                TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tfTime);
                 if (textInputLayout3 != null) {
                     this.binding = new Binding(constraintLayout, textInputLayout, textInputLayout2, textInputLayout3);
 
                     // The picker starts at the alarm's current hour and minute. It is rebuilt each
                     // time the dialog is created.
-                    timePicker = ViewUtils.timePickerFactory.build(alarm.time.getHour(), alarm.time.getMinute());
+                    timePicker = ViewUtils.timePickerFactory.build(alarm.datetime.getHour(), alarm.datetime.getMinute());
                     final MaterialTimePicker picker = timePicker;
                     ClickListener clickListener = new ClickListener(this, 1);
                     picker.k0.add(clickListener);
@@ -97,13 +98,13 @@ public final class AlarmEditDialog extends DialogFragment {
 
                     final TextView tvTime = this.binding.timeLayout.getEditText();
                     if (tvTime != null) {
-                        tvTime.setText(alarm.timeText());
+                        tvTime.setText(alarm.getTimeText());
                     }
 
                     // The option order is fixed: index 0 is today and index 1 is tomorrow. The
                     // selection below depends on it.
-                    final List options = Intrinsics.listOf(new String[]{today, tommorow});
-                    ArrayAdapter adapter = new ArrayAdapter(Y(), R.layout.dropdown_item, options);
+                    final List options = CollectionsKt.listOf(new String[]{today, tommorow});
+                    ArrayAdapter adapter = new ArrayAdapter(requireContext(), R.layout.dropdown_item, options);
                     EditText editText = this.binding.dayLayout.getEditText();
                     AutoCompleteTextView dpDay = (AutoCompleteTextView) (editText instanceof AutoCompleteTextView ? editText : null);
                     // The day field must be an AutoCompleteTextView, or this throws.
@@ -113,7 +114,7 @@ public final class AlarmEditDialog extends DialogFragment {
                     // Passing false sets the text without filtering, so the dropdown still offers
                     // both options.
                     dpDay.setText(String.valueOf(
-                            adapter.getItem(AlarmTimeUtils.isTomorrow(alarm.time) ? 1 : 0)), false);
+                            adapter.getItem(AlarmTimeUtils.isTomorrow(alarm.datetime) ? 1 : 0)), false);
                     // This is not run now. The save button runs it after the name is stored.
                     final DateSelectionAction setDay = new DateSelectionAction(dpDay, today, this, tommorow);
 
@@ -122,24 +123,19 @@ public final class AlarmEditDialog extends DialogFragment {
                         etName.setText(alarm.name);
                     }
                     // Z is passed through as the builder's second argument unchanged.
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this.Y(), Z);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), getTheme());
                     ConstraintLayout constraintLayout2 = this.binding.root;
-                    AlertController.AlertParams alertParams = builder.params;
-                    alertParams.q = constraintLayout2;
-                    alertParams.d = title;
+                    builder.setView(constraintLayout2);
+                    builder.setTitle(title);
                     builder.setPositiveButton(save, new SaveClickListener(this, setDay));
                     // In add mode, the button labelled cancel calls onTodayListener. In edit mode,
                     // the button labelled delete calls onTomorrowListener.
                     if (this.isAddMode) {
                         TodayClickListener todayClickListener = new TodayClickListener(this);
-                        AlertController.AlertParams cancelParams = builder.params;
-                        cancelParams.i = cancel;
-                        cancelParams.j = todayClickListener;
+                        builder.setNegativeButton(cancel, todayClickListener);
                     } else {
                         TomorrowClickListener tomorrowClickListener = new TomorrowClickListener(this);
-                        AlertController.AlertParams deleteParams = builder.params;
-                        deleteParams.k = delete;
-                        deleteParams.l = tomorrowClickListener;
+                        builder.setNeutralButton(delete, tomorrowClickListener);
                     }
                     return builder.create();
                 }
@@ -167,7 +163,7 @@ public final class AlarmEditDialog extends DialogFragment {
     /**
      * Shared singletons: each ignores the alarm apart from rejecting null.
      */
-    public static final class EmptySaveListener extends SuspendLambda implements Function1 {
+    public static final class EmptySaveListener implements Function1 {
         public static final AlarmEditDialog.EmptySaveListener instance =
                 new AlarmEditDialog.EmptySaveListener();
         @Override
@@ -178,7 +174,7 @@ public final class AlarmEditDialog extends DialogFragment {
     }
 
 
-    public static final class EmptyTodayListener extends SuspendLambda implements Function1 {
+    public static final class EmptyTodayListener implements Function1 {
         public static final AlarmEditDialog.EmptyTodayListener instance =
                 new AlarmEditDialog.EmptyTodayListener();
         @Override
@@ -189,7 +185,7 @@ public final class AlarmEditDialog extends DialogFragment {
     }
 
 
-    public static final class EmptyTomorrowListener extends SuspendLambda implements Function1 {
+    public static final class EmptyTomorrowListener implements Function1 {
         public static final AlarmEditDialog.EmptyTomorrowListener instance =
                 new AlarmEditDialog.EmptyTomorrowListener();
         @Override

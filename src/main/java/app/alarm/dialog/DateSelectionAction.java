@@ -2,16 +2,14 @@ package app.alarm.dialog;
 
 import android.widget.AutoCompleteTextView;
 
-import app.util.Unit;
-
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import model.Alarm;
-import functions.Function0;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 
 import java.time.LocalDateTime;
 
-public final class DateSelectionAction extends SuspendLambda implements Function0 {
+public final class DateSelectionAction implements Function0 {
     public final AlarmEditDialog dialog;
     public final AutoCompleteTextView dayDropdown;
     public final String tomorrowLabel;

@@ -11,7 +11,7 @@ import app.about.StopAlarmAction;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.Alarm;
 
 import java.time.LocalDateTime;
@@ -34,7 +34,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 DialogFragment picker = editDialog.timePicker;
                 // Shows the picker that i0 built. Clicking before i0 has run throws.
                 if (picker != null) {
-                    picker.k0(editDialog.r(), "timePickerEdit");
+                    picker.show(editDialog.getParentFragmentManager(), "timePickerEdit");
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("timePicker");
@@ -45,7 +45,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A new alarm is built only when the button is clicked, so every add starts from a
                 // fresh alarm.
-                Alarm alarm = new Alarm(0L, null, null, 7, null);
+                Alarm alarm = new Alarm();
                 MaterialTimePicker timePicker = this$0.timePicker;
                 if (timePicker != null) {
                     TimeModel model = timePicker.E0;
@@ -55,7 +55,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                     alarm.setHourAndMinute(hour, mint);
                     // A chosen time already past today is moved onto the following day through
                     // setTime.
-                    if (alarm.time.isBefore(LocalDateTime.now())) {
+                    if (alarm.datetime.isBefore(LocalDateTime.now())) {
                         LocalDateTime nextDay = LocalDateTime.now().plusDays(1);
                         Intrinsics.checkNotNullExpressionValue(nextDay, "now().plusDays(1)");
                         alarm.setTime(nextDay);
@@ -65,7 +65,7 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                     // title and the button set.
                     dialog.isAddMode = true;
                     dialog.onSaveListener = new StopAlarmAction(this$0);
-                    dialog.k0(this$0.r(), "dialogAlarmAdd");
+                    dialog.show(this$0.getParentFragmentManager(), "dialogAlarmAdd");
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("timePicker");

@@ -3,10 +3,10 @@ package app.alarm.dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.Alarm;
 import databinding.Binding;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 

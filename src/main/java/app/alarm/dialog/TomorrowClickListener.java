@@ -2,7 +2,7 @@ package app.alarm.dialog;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TomorrowClickListener implements DialogInterface.OnClickListener {
     public final AlarmEditDialog dialog;

@@ -11,7 +11,7 @@ import java.time.ZoneId;
 import callback.AlarmListener;
 import callback.AlarmLoadable;
 
-import concurrent.BackgroundThread;
+import app.concurrent.BackgroundThread;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -41,9 +41,9 @@ public final class AlarmScheduler {
         Intrinsics.checkNotNullParameter(alarm, "alarm");
         AlarmListener listener = alarmListener;
         if (listener != null) {
-            listener.onAlarmSaved(alarm);
+            listener.removeAlarm(alarm);
         }
-        new BackgroundThread(new SaveAlarmBlock(alarm, reload)).start();
+        new BackgroundThread(new RemoveAlarmBlock(alarm, reload)).start();
         cancelAlarm(context, alarm);
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ItemAlarmBinding;
 
@@ -18,40 +19,40 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import app.util.e_2;
+import callback.AlarmListener;
 
-import listener.AlarmListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import model.Alarm;
 
 import pl.prinonor.onetimealarm.R;
 
-import t2.l;
-
-import util.AlarmTimeUtils;
+import timeutils.AlarmTimeUtils;
 
 /**
  * Keeps alarms sorted by dateTime. Every callback defaults to a do-nothing instance, so calls need
  * no null checks.
  */
-public final class AlarmListAdapter extends RecyclerView.e_2 implements AlarmListener {
+public final class AlarmListAdapter extends RecyclerView.Adapter implements AlarmListener {
     public String todayLabel;
     public String tomorrowLabel;
     public ArrayList<Alarm> alarms = new ArrayList<>();
-    public l<? super Alarm, e_2> onAddedCallback = NoOpAddCallback.INSTANCE;
-    public l<? super Alarm, e_2> onRemovedCallback = NoOpRemovedCallback.INSTANCE;
+    public Function1<? super Alarm, Unit> onAddedCallback = NoOpAddCallback.INSTANCE;
+    public Function1<? super Alarm, Unit> onRemovedCallback = NoOpRemovedCallback.INSTANCE;
     public NoOpChangedCallback onChangedCallback = NoOpChangedCallback.INSTANCE;
-    public t2.a_2<e_2> onClearedCallback = NoOpClearedCallback.INSTANCE;
-    public l<? super Alarm, e_2> onBindCallback = NoOpBindCallback.INSTANCE;
-    public l<? super Alarm, e_2> onDeleteCallback = NoOpDeleteCallback.INSTANCE;
+    public Function0<Unit> onClearedCallback = NoOpClearedCallback.INSTANCE;
+    public Function1<? super Alarm, Unit> onBindCallback = NoOpBindCallback.INSTANCE;
+    public Function1<? super Alarm, Unit> onDeleteCallback = NoOpDeleteCallback.INSTANCE;
 
     @Override
-    public final void h(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AlarmViewHolder viewHolder = (AlarmViewHolder) holder;
         Alarm alarm = alarms.get(i);
-        onBindCallback.e(alarm);
+        onBindCallback.invoke(alarm);
         AlarmTimeUtils alarmTimeUtils = AlarmTimeUtils.INSTANCE;
-        LocalDateTime alarmDateTime = alarm.dateTime;
+        LocalDateTime alarmDateTime = alarm.datetime;
         d_2.g(alarmDateTime, "datetime");
         String str;
         // The labels are only filled in i, so binding before any holder was created reaches the
@@ -62,7 +63,7 @@ public final class AlarmListAdapter extends RecyclerView.e_2 implements AlarmLis
                 d_2.y("todayStr");
                 throw null;
             }
-        } else if (AlarmTimeUtils.isTomorrow(alarm.dateTime)) {
+        } else if (AlarmTimeUtils.isTomorrow(alarm.datetime)) {
             str = tomorrowLabel;
             if (str == null) {
                 d_2.y("tommorowStr");
@@ -70,31 +71,31 @@ public final class AlarmListAdapter extends RecyclerView.e_2 implements AlarmLis
             }
         } else {
             // Dates other than today or tomorrow get this fallback text with the date.
-            str = "REPORT A BUG " + alarm.dateTime.toLocalDate();
+            str = "REPORT A BUG " + alarm.datetime.toLocalDate();
         }
         d_2.g(str, "dayStr");
         viewHolder.binding.tvTime.setText(alarm.getTimeText());
         viewHolder.binding.tvDay.setText(str);
         viewHolder.binding.tvName.setText(alarm.name);
         // A tap on the item forwards this alarm to onDeleteCallback.
-        viewHolder.a.setOnClickListener(new ForwardingClickListener(this, alarm, 0));
+        viewHolder.itemView.setOnClickListener(new ForwardingClickListener(this, alarm, 0));
     }
 
     @Override
-    public final RecyclerView.a0_2 i(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         d_2.g(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.alarm_item, parent, false);
         CardView root = (CardView) view;
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
         int missingId = R.id.tvDay;
-        TextView tvDay = (TextView) b3.l.i(view, R.id.tvDay);
+        TextView tvDay = (TextView) ViewBindings.findChildViewById(view, R.id.tvDay);
         if (tvDay != null) {
             missingId = R.id.tvName;
-            TextView tvName = (TextView) b3.l.i(view, R.id.tvName);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
             if (tvName != null) {
                 missingId = R.id.tvTime;
-                TextView tvTime = (TextView) b3.l.i(view, R.id.tvTime);
+                TextView tvTime = (TextView) ViewBindings.findChildViewById(view, R.id.tvTime);
                 if (tvTime != null) {
                     ItemAlarmBinding itemAlarmBinding = new ItemAlarmBinding(root, tvDay, tvName, tvTime);
                     // The labels are reread on every holder creation and shared by all rows.
@@ -117,9 +118,9 @@ public final class AlarmListAdapter extends RecyclerView.e_2 implements AlarmLis
         d_2.g(alarm, "alarm");
         // Appended, then sorted, so the list position follows time, not insertion order.
         alarms.add(alarm);
-        onAddedCallback.e(alarm);
+        onAddedCallback.invoke(alarm);
         sortAlarms();
-        g();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -128,8 +129,8 @@ public final class AlarmListAdapter extends RecyclerView.e_2 implements AlarmLis
         // Removes the first element equal to alarm. Removing keeps the rest sorted, so there is no
         // re-sort.
         alarms.remove(alarm);
-        onRemovedCallback.e(alarm);
-        g();
+        onRemovedCallback.invoke(alarm);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -140,13 +141,13 @@ public final class AlarmListAdapter extends RecyclerView.e_2 implements AlarmLis
         int index = alarms.indexOf(alarm);
         alarms.remove(index);
         alarms.add(index, alarm);
-        onChangedCallback.e(alarm);
+        onChangedCallback.invoke(alarm);
         sortAlarms();
-        g();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return alarms.size();
     }
 
@@ -168,8 +169,8 @@ public final class AlarmListAdapter extends RecyclerView.e_2 implements AlarmLis
     public static final class AlarmTimeComparator<T> implements Comparator {
         @Override
         public final int compare(Object first, Object second) {
-            LocalDateTime firstTime = ((Alarm) first).dateTime;
-            LocalDateTime secondTime = ((Alarm) second).dateTime;
+            LocalDateTime firstTime = ((Alarm) first).datetime;
+            LocalDateTime secondTime = ((Alarm) second).datetime;
             // The same reference, including both null, gives 0, and null sorts first. For example,
             // null, 10:00, 09:00 sorts to null, 09:00, 10:00.
             return firstTime == secondTime ? 0 : firstTime == null ? -1 : secondTime == null ? 1 : firstTime.compareTo(secondTime);
@@ -177,69 +178,69 @@ public final class AlarmListAdapter extends RecyclerView.e_2 implements AlarmLis
     }
 
     /**
-     * Default for onAddedCallback. It only checks its argument and returns e_2.a.
+     * Default for onAddedCallback. It only checks its argument and returns Unit.INSTANCE.
      */
-    public static final class NoOpAddCallback extends u2.d_2 implements l {
+    public static final class NoOpAddCallback implements Function1 {
         public static final NoOpAddCallback INSTANCE = new NoOpAddCallback();
 
         @Override
-        public final Object e(Object obj) {
+        public final Object invoke(Object obj) {
             Alarm it = (Alarm) obj;
             d_2.g(it, "it");
-            return e_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class NoOpBindCallback extends u2.d_2 implements l {
+    public static final class NoOpBindCallback implements Function1 {
         public static final NoOpBindCallback INSTANCE = new NoOpBindCallback();
 
         @Override
-        public final Object e(Object obj) {
+        public final Object invoke(Object obj) {
             Alarm it = (Alarm) obj;
             d_2.g(it, "it");
-            return e_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class NoOpRemovedCallback extends u2.d_2 implements l {
+    public static final class NoOpRemovedCallback implements Function1 {
         public static final NoOpRemovedCallback INSTANCE = new NoOpRemovedCallback();
 
         @Override
-        public final Object e(Object obj) {
+        public final Object invoke(Object obj) {
             Alarm it = (Alarm) obj;
             d_2.g(it, "it");
-            return e_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class NoOpChangedCallback extends u2.d_2 implements l {
+    public static final class NoOpChangedCallback implements Function1 {
         public static final NoOpChangedCallback INSTANCE = new NoOpChangedCallback();
 
         @Override
-        public final Object e(Object obj) {
+        public final Object invoke(Object obj) {
             Alarm it = (Alarm) obj;
             d_2.g(it, "it");
-            return e_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class NoOpClearedCallback extends u2.d_2 implements t2.a_2 {
+    public static final class NoOpClearedCallback implements Function0 {
         public static final NoOpClearedCallback INSTANCE = new NoOpClearedCallback();
 
         @Override
-        public final Object a() {
-            return e_2.a;
+        public final Object invoke() {
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class NoOpDeleteCallback extends u2.d_2 implements l {
+    public static final class NoOpDeleteCallback implements Function1 {
         public static final NoOpDeleteCallback INSTANCE = new NoOpDeleteCallback();
 
         @Override
-        public final Object e(Object obj) {
+        public final Object invoke(Object obj) {
             Alarm it = (Alarm) obj;
             d_2.g(it, "it");
-            return e_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import databinding.ItemAlarmBinding;
 /**
  * Keeps the item binding, whose root is this holder's item view.
  */
-public final class AlarmViewHolder extends RecyclerView.a0_2 {
+public final class AlarmViewHolder extends RecyclerView.ViewHolder {
     public final ItemAlarmBinding binding;
 
     public AlarmViewHolder(ItemAlarmBinding itemAlarmBinding) {

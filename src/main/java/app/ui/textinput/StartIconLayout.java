@@ -14,16 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.c1_2;
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
-
-import h0.f0_2;
-import h0.y_2;
-
-import java.util.WeakHashMap;
 
 import pl.prinonor.onetimealarm.R;
 
@@ -36,7 +33,7 @@ import z1.s_2;
 public final class StartIconLayout extends LinearLayout {
     public final TextInputLayout textInputLayout;
     public final CheckableImageButton startIconView;
-    public final e0_2 prefixTextView;
+    public final AppCompatTextView prefixTextView;
     public CharSequence prefixText;
     public boolean prefixHidden;
     public ColorStateList startIconTintList;
@@ -47,7 +44,7 @@ public final class StartIconLayout extends LinearLayout {
      * Starts GONE; the updateVisibility call at the end shows the row only if the icon or the
      * prefix ends up visible.
      */
-    public StartIconLayout(TextInputLayout textInputLayout, c1_2 attrs) {
+    public StartIconLayout(TextInputLayout textInputLayout, TintTypedArray attrs) {
         super(textInputLayout.getContext());
         this.textInputLayout = textInputLayout;
         setVisibility(GONE);
@@ -57,10 +54,10 @@ public final class StartIconLayout extends LinearLayout {
                         LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
         startIconView = (CheckableImageButton) LayoutInflater.from(getContext())
                 .inflate(R.layout.design_text_input_start_icon, this, false);
-        prefixTextView = new e0_2(getContext(), null);
+        prefixTextView = new AppCompatTextView(getContext(), null);
 
         if (c2.c.d(getContext())) {
-            h0.g_2.g((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams(), 0);
+            MarginLayoutParamsCompat.setMarginEnd((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams(), 0);
         }
         // Both listeners are set to null up front, so clickability is set up even when no drawable
         // attribute is present.
@@ -68,33 +65,32 @@ public final class StartIconLayout extends LinearLayout {
         setStartIconOnLongClickListener(null);
         // Tint list and mode are read before the drawable, because setStartIconDrawable applies
         // startIconTintList and startIconTintMode as they are at that moment.
-        if (attrs.o(62)) {
+        if (attrs.hasValue(62)) {
             startIconTintList = c2.c.b(getContext(), attrs, 62);
         }
-        if (attrs.o(63)) {
+        if (attrs.hasValue(63)) {
             startIconTintMode =
-                    s_2.b(attrs.j(63, -1), null);
+                    s_2.b(attrs.getInt(63, -1), null);
         }
-        if (attrs.o(61)) {
-            setStartIconDrawable(attrs.g(61));
+        if (attrs.hasValue(61)) {
+            setStartIconDrawable(attrs.getDrawable(61));
             // Content description and checkable are only read when a start icon drawable is given.
-            if (attrs.o(60)) {
-                setStartIconContentDescription(attrs.n(60));
+            if (attrs.hasValue(60)) {
+                setStartIconContentDescription(attrs.getText(60));
             }
-            startIconView.setCheckable(attrs.a(59, true));
+            startIconView.setCheckable(attrs.getBoolean(59, true));
         }
         prefixTextView.setVisibility(GONE);
         prefixTextView.setId(R.id.textinput_prefix_text);
         prefixTextView.setLayoutParams(
                 new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        WeakHashMap<View, f0_2> viewMap = y_2.a;
-        y_2.g_2.f(prefixTextView, 1);
-        prefixTextView.setTextAppearance(attrs.l(55, 0));
-        if (attrs.o(56)) {
-            prefixTextView.setTextColor(attrs.c(56));
+        ViewCompat.setAccessibilityLiveRegion(prefixTextView, 1);
+        prefixTextView.setTextAppearance(attrs.getResourceId(55, 0));
+        if (attrs.hasValue(56)) {
+            prefixTextView.setTextColor(attrs.getColorStateList(56));
         }
-        CharSequence prefix = attrs.n(54);
+        CharSequence prefix = attrs.getText(54);
         // An empty prefix is stored as null so updateVisibility keeps the prefix view GONE, while
         // the view still gets the raw text.
         prefixText = TextUtils.isEmpty(prefix) ? null : prefix;
@@ -183,12 +179,11 @@ public final class StartIconLayout extends LinearLayout {
         TextView editText = textInputLayout.f;
         // Nothing to align with until textInputLayout.f is set.
         if (editText == null) return;
-        WeakHashMap<View, f0_2> viewMap = y_2.a;
         // Start padding is 0 beside a visible icon, otherwise taken from the edit text. The end
         // padding is a fixed dimension.
-        y_2.e_2.k(
+        ViewCompat.setPaddingRelative(
                 prefixTextView,
-                startIconView.getVisibility() == VISIBLE ? 0 : y_2.e_2.f(editText),
+                startIconView.getVisibility() == VISIBLE ? 0 : ViewCompat.getPaddingStart(editText),
                 editText.getCompoundPaddingTop(),
                 getContext()
                         .getResources()

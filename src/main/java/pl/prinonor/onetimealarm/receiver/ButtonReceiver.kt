@@ -17,7 +17,7 @@ class ButtonReceiver : BroadcastReceiver() {
 
                 // Stops the shared ringtone and vibration started when the alarm fired, then
                 // removes its notification.
-                RingtoneHolder.getRingtone().stop()
+                RingtoneHolder.INSTANCE.getRingtone().stop()
                 RingtoneHolder.vibrator.cancel()
 
                 val notificationManager =

@@ -22,7 +22,7 @@ class NotificationReceiver : BroadcastReceiver() {
         val dateTimeStr = intent.getStringExtra("ALARM_DATETIME") ?: return
         val dateTime = LocalDateTime.parse(dateTimeStr)
 
-        val alarmScheduler = AlarmScheduler
+        val alarmScheduler = AlarmScheduler.INSTANCE
 
         val alarm = alarmScheduler.findAlarm(dateTime) ?: return
 
@@ -78,7 +78,7 @@ class NotificationReceiver : BroadcastReceiver() {
         mn.notify(notifId, noBuilder.build())
 
         // Play ringtone or/and vibrate.
-        if (withSound) RingtoneHolder.getRingtone().play()
+        if (withSound) RingtoneHolder.INSTANCE.getRingtone().play()
         // Pattern 0, 500, 500 with repeat index 0: start at once, vibrate 500 ms, pause 500 ms,
         // and loop until cancel() in ButtonReceiver.
         if (withVibrate) RingtoneHolder.vibrator.vibrate(

@@ -12,14 +12,14 @@ import model.Alarm;
 import pl.prinonor.onetimealarm.data.alarm.AlarmDatabase;
 
 /**
- * Inserts the alarm, then, when reload is set, asks loadable to reload on the same thread, after
- * the insert.
+ * Deletes the alarm, then, when reload is set, asks loadable to reload on the same thread, after
+ * the delete.
  */
-public final class SaveAlarmBlock extends Lambda<Unit> implements Function0<Unit> {
+public final class RemoveAlarmBlock extends Lambda<Unit> implements Function0<Unit> {
     public final Alarm alarm;
     public final boolean reload;
 
-    public SaveAlarmBlock(Alarm alarm, boolean reload) {
+    public RemoveAlarmBlock(Alarm alarm, boolean reload) {
         super(0);
         this.alarm = alarm;
         this.reload = reload;
@@ -32,7 +32,7 @@ public final class SaveAlarmBlock extends Lambda<Unit> implements Function0<Unit
             Intrinsics.throwUninitializedPropertyAccessException("alarmDatabase");
             throw null;
         }
-        database.alarmDao().insert(alarm);
+        database.alarmDao().delete(alarm);
         if (reload) {
             AlarmLoadable loadable = AlarmScheduler.loadable;
             // loadable is required only when reload is true.

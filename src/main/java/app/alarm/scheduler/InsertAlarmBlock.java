@@ -10,9 +10,10 @@ import model.Alarm;
 import pl.prinonor.onetimealarm.data.alarm.AlarmDatabase;
 
 /**
- * Deletes the alarm on whichever thread invokes it. alarmDatabase must be assigned first.
+ * Inserts the alarm on whichever thread invokes it and gives the alarm its new row id.
+ * alarmDatabase must be assigned first.
  */
-public final class DeleteAlarmBlock extends Lambda<Unit> implements Function0<Unit> {
+public final class InsertAlarmBlock extends Lambda<Unit> implements Function0<Unit> {
     public final Alarm alarm;
 
     @Override
@@ -23,11 +24,11 @@ public final class DeleteAlarmBlock extends Lambda<Unit> implements Function0<Un
             // The call above always throws, so this line is never reached.
             throw null;
         }
-        database.alarmDao().delete(alarm);
+        alarm.id = database.alarmDao().insert(alarm);
         return Unit.INSTANCE;
     }
 
-    public DeleteAlarmBlock(Alarm alarm) {
+    public InsertAlarmBlock(Alarm alarm) {
         super(0);
         this.alarm = alarm;
     }

@@ -1,0 +1,32 @@
+package app.click;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.alarm.dialog.AlarmEditDialog;
+
+import com.google.android.material.timepicker.TimeModel;
+
+/**
+ * Kind 1 is the OK of the edit dialog's time picker: the picked hour and minute go into the
+ * dialog's alarm, and the time field shows them.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final AlarmEditDialog dialog;
+    public final int kind;
+
+    public ClickListener(AlarmEditDialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TimeModel model = dialog.timePicker.E0;
+        dialog.alarm.setHourAndMinute(model.e % 24, model.f);
+        EditText time = dialog.binding.timeLayout.getEditText();
+        if (time != null) {
+            time.setText(dialog.alarm.getTimeText());
+        }
+    }
+}

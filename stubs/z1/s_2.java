@@ -1,0 +1,29 @@
+// Stand-in: the shrunk build's name for Material Components' view helpers (see README).
+package z1;
+
+import android.graphics.PorterDuff;
+
+public final class s_2 {
+    private s_2() {
+    }
+
+    /** The tint mode an android:tintMode value names; any other value gives defaultMode. */
+    public static PorterDuff.Mode b(int value, PorterDuff.Mode defaultMode) {
+        switch (value) {
+            case 3:
+                return PorterDuff.Mode.SRC_OVER;
+            case 5:
+                return PorterDuff.Mode.SRC_IN;
+            case 9:
+                return PorterDuff.Mode.SRC_ATOP;
+            case 14:
+                return PorterDuff.Mode.MULTIPLY;
+            case 15:
+                return PorterDuff.Mode.SCREEN;
+            case 16:
+                return PorterDuff.Mode.ADD;
+            default:
+                return defaultMode;
+        }
+    }
+}
