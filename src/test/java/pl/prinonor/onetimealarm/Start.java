@@ -25,7 +25,7 @@ public class Start {
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         MainActivity activity = AppHost.start();
         System.out.println("title: " + activity.getTitle());
         print(activity.getWindow().getDecorView());
