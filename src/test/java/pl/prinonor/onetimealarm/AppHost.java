@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.media.RingtoneManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -47,11 +46,11 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts MainActivity on a device whose alarm sound can be played, with these alarms stored. */
+    /** Starts MainActivity on a device that plays every sound, its alarm volume up, with these alarms stored. */
     public static MainActivity start(Alarm... stored) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
         store(stored);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
