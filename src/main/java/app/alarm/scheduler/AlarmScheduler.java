@@ -33,7 +33,7 @@ public final class AlarmScheduler {
     public static AlarmDatabase alarmDatabase;
 
     /**
-     * The listener hears first. The save runs on a background thread with no wait, and then any
+     * The listener hears first. The delete runs on a background thread with no wait, and then any
      * alarm clock already registered for the same datetime is cancelled.
      */
     public final void scheduleAlarm(Context context, Alarm alarm, boolean reload) {
