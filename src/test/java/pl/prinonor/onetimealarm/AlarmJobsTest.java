@@ -25,8 +25,6 @@ import java.util.List;
 
 import model.Alarm;
 
-import pl.prinonor.onetimealarm.data.alarm.AlarmDao;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +53,7 @@ public class AlarmJobsTest {
         AppHost.addThroughUi(activity, 7, 30, "tomorrow", "Work");
         LocalDateTime expected = tomorrow.atTime(7, 30);
         assertEquals(List.of("07:30 tomorrow Work", "09:00 tomorrow Later"), rows(activity));
-        List<Alarm> stored = offMainThread(() -> AlarmScheduler.INSTANCE.getAlarmDatabase().alarmDao().getAll());
+        List<Alarm> stored = AppHost.stored();
         assertTrue(stored.stream().anyMatch(a -> a.datetime.equals(expected) && a.name.equals("Work")));
         assertEquals(List.of(expected), alarmClocks());
     }
@@ -66,12 +64,12 @@ public class AlarmJobsTest {
         activity.findViewById(R.id.btnAdd).performClick();
         AppHost.pickTime(activity, "timePickerAdd", 7, 30);
         AlertDialog dialog = (AlertDialog) ((AlarmEditDialog) AppHost.fragment(activity, "dialogAlarmAdd")).getDialog();
-        assertEquals("Add alarm", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Add alarm", title(dialog));
         assertEquals("Save", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.settle();
         assertEquals(List.of(), rows(activity));
-        assertEquals(List.of(), offMainThread(() -> AlarmScheduler.INSTANCE.getAlarmDatabase().alarmDao().getAll()));
+        assertEquals(List.of(), AppHost.stored());
         assertEquals(List.of(), alarmClocks());
     }
 
@@ -93,7 +91,7 @@ public class AlarmJobsTest {
         AlarmScheduler.INSTANCE.scheduleAlarmClock(activity, stored);
         AlarmEditDialog dialog = openRow(activity, 0);
         AlertDialog alert = (AlertDialog) dialog.getDialog();
-        assertEquals("Edit alarm", ((TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Edit alarm", title(alert));
         assertEquals("Delete", alert.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
 
         EditText time = dialog.binding.timeLayout.getEditText();
@@ -131,7 +129,7 @@ public class AlarmJobsTest {
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppHost.settle();
         assertEquals(List.of(), rows(activity));
-        assertEquals(List.of(), offMainThread(() -> AlarmScheduler.INSTANCE.getAlarmDatabase().alarmDao().getAll()));
+        assertEquals(List.of(), AppHost.stored());
         assertEquals(List.of(), alarmClocks());
     }
 
@@ -164,6 +162,10 @@ public class AlarmJobsTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         AppHost.settle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof app.about.AlarmFragment);
+    }
+
+    private static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     private static AlarmEditDialog openRow(MainActivity activity, int index) {

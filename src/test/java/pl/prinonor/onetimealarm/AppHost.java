@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.dialog.AlarmEditDialog;
+import app.alarm.scheduler.AlarmScheduler;
 import app.ui.alarms.AlarmViewHolder;
 
 import databinding.ItemAlarmBinding;
@@ -136,6 +137,11 @@ public final class AppHost {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** What the app's database holds. */
+    public static List<Alarm> stored() throws Exception {
+        return offMainThread(() -> AlarmScheduler.INSTANCE.getAlarmDatabase().alarmDao().getAll());
     }
 
     /** Runs a database call off the UI thread, as the app does, and returns its result. */

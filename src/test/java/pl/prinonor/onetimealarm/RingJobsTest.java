@@ -31,7 +31,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.prinonor.onetimealarm.AppHost.alarm;
 import static pl.prinonor.onetimealarm.AppHost.alarmClocks;
-import static pl.prinonor.onetimealarm.AppHost.offMainThread;
 import static pl.prinonor.onetimealarm.AppHost.rows;
 
 /** Jobs 5-8: the alarm rings, is turned off from its notification or its stop screen, and survives a reboot. */
@@ -83,7 +82,7 @@ public class RingJobsTest {
         assertTrue(RingtoneHolder.ringtone.isPlaying());
         assertTrue(vibrating(activity));
         assertEquals(List.of(), rows(activity));
-        assertEquals(List.of(), offMainThread(() -> AlarmScheduler.INSTANCE.getAlarmDatabase().alarmDao().getAll()));
+        assertEquals(List.of(), AppHost.stored());
     }
 
     @Test
