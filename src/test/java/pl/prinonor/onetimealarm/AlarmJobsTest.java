@@ -30,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.prinonor.onetimealarm.AppHost.alarm;
 import static pl.prinonor.onetimealarm.AppHost.alarmClocks;
-import static pl.prinonor.onetimealarm.AppHost.offMainThread;
 import static pl.prinonor.onetimealarm.AppHost.rows;
 
 /** Jobs 1-4 and 9: the alarm list, add, edit, delete and About, run from MainActivity. */
@@ -86,9 +85,8 @@ public class AlarmJobsTest {
 
     @Test
     public void editChangesTimeDayAndName() throws Exception {
-        Alarm stored = alarm(tomorrow.atTime(7, 0), "Work");
-        MainActivity activity = AppHost.start(stored, alarm(tomorrow.atTime(8, 0), "Bus"));
-        AlarmScheduler.INSTANCE.scheduleAlarmClock(activity, stored);
+        MainActivity activity = AppHost.start(alarm(tomorrow.atTime(8, 0), "Bus"));
+        AppHost.addThroughUi(activity, 7, 0, "tomorrow", "Work");
         AlarmEditDialog dialog = openRow(activity, 0);
         AlertDialog alert = (AlertDialog) dialog.getDialog();
         assertEquals("Edit alarm", title(alert));
@@ -104,9 +102,9 @@ public class AlarmJobsTest {
 
         LocalDateTime expected = tomorrow.atTime(23, 45);
         assertEquals(List.of("08:00 tomorrow Bus", "23:45 tomorrow Run"), rows(activity));
-        Alarm row = offMainThread(() -> AlarmScheduler.INSTANCE.getAlarmDatabase().alarmDao().findById(stored.id));
-        assertEquals(expected, row.datetime);
-        assertEquals("Run", row.name);
+        List<Alarm> stored = AppHost.stored();
+        assertEquals(2, stored.size());
+        assertTrue(stored.stream().anyMatch(alarm -> alarm.datetime.equals(expected) && alarm.name.equals("Run")));
         assertEquals(List.of(expected), alarmClocks());
     }
 
