@@ -27,6 +27,7 @@ public class w0 extends BaseCursorAdapter {
 
     /** The text a suggestion puts into the search view: its query column, else its first text. */
     public CharSequence d(Cursor cursor) {
+        if (cursor == null) return null;
         int column = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY);
         if (column < 0) {
             column = cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1);
