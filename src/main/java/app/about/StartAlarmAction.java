@@ -24,7 +24,6 @@ public final class StartAlarmAction implements Function1 {
         Alarm alarm = (Alarm)arg;
         f2.d_2.g(alarm, "it");
 
-        AlarmScheduler scheduler = AlarmScheduler.INSTANCE;
         Context context = owner.requireContext();
         AlarmListener listener = AlarmScheduler.alarmListener;
 
@@ -34,9 +33,6 @@ public final class StartAlarmAction implements Function1 {
 
         DisableAlarmBlock disableAlarm = new DisableAlarmBlock(alarm, context);
         (new BackgroundThread(disableAlarm)).start();
-
-        // Runs on this thread right away, without waiting for the background thread.
-        scheduler.scheduleAlarmClock(context,alarm);
         return Unit.INSTANCE;
     }
 }

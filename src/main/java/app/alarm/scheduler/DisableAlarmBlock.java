@@ -20,6 +20,8 @@ public final class DisableAlarmBlock extends Lambda<Unit> implements Function0<U
         Alarm storedAlarm = scheduler.getAlarmDatabase().alarmDao().findById(alarm.id);
         scheduler.getAlarmDatabase().alarmDao().update(alarm);
         scheduler.cancelAlarm(context, storedAlarm);
+        // Set after the cancel: with an unchanged datetime both are the same PendingIntent.
+        scheduler.scheduleAlarmClock(context, alarm);
         return Unit.INSTANCE;
     }
 

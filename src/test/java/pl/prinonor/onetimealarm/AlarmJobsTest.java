@@ -106,6 +106,13 @@ public class AlarmJobsTest {
         assertEquals(2, stored.size());
         assertTrue(stored.stream().anyMatch(alarm -> alarm.datetime.equals(expected) && alarm.name.equals("Run")));
         assertEquals(List.of(expected), alarmClocks());
+
+        dialog = openRow(activity, 1); // a rename keeps the date-time, and so its alarm clock
+        dialog.binding.nameLayout.getEditText().setText("Gym");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertEquals(List.of("08:00 tomorrow Bus", "23:45 tomorrow Gym"), rows(activity));
+        assertEquals(List.of(expected), alarmClocks());
     }
 
     @Test
