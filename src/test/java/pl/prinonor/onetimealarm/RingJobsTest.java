@@ -70,6 +70,8 @@ public class RingJobsTest {
         Notification notification = posted.get(0);
         assertEquals("07:30", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Work", notification.extras.getString(Notification.EXTRA_TEXT));
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel(notification.getChannelId()).getImportance());
         Intent stopScreen = shadowOf(notification.fullScreenIntent).getSavedIntent();
         assertEquals(StopAlarmActivity.class.getName(), stopScreen.getComponent().getClassName());
         assertEquals("07:30", stopScreen.getStringExtra("ALARM_TIME24"));

@@ -1,5 +1,6 @@
 package pl.prinonor.onetimealarm.receiver
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -61,7 +62,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 PENDING_INTENT_FLAGS
             )
 
-        val noBuilder = NotificationCompat.Builder(context)
+        val noBuilder = NotificationCompat.Builder(context, CHANNEL_ID)
         noBuilder.setSmallIcon(R.drawable.ic_baseline_alarm_24)
 
         noBuilder.setContentTitle(alarm.time24())
@@ -75,6 +76,8 @@ class NotificationReceiver : BroadcastReceiver() {
         noBuilder.addAction(0, turnOffAlarmButtonText, turnOffAlarmPi)
         val mn = context
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Since Android 8 a notification without a channel is dropped.
+        mn.createNotificationChannel(NotificationChannel(CHANNEL_ID, context.getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_HIGH))
         mn.notify(notifId, noBuilder.build())
 
         // Play ringtone or/and vibrate.
@@ -90,5 +93,6 @@ class NotificationReceiver : BroadcastReceiver() {
 
     companion object {
         const val PENDING_INTENT_FLAGS = PendingIntent.FLAG_MUTABLE
+        const val CHANNEL_ID = "alarms"
     }
 }
