@@ -16,7 +16,9 @@ class UpdateOrRebootReceiver : BroadcastReceiver() {
         AlarmScheduler.alarmDatabase = AlarmDatabase.getInstance(context)
         AlarmScheduler.alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val rescheduleAll = RescheduleAllBlock(context)
-        // Rescheduling runs on a separate thread, not on the main thread that runs onReceive.
-        thread(block = rescheduleAll)
+        // Rescheduling runs on a separate thread, not on the main thread that runs onReceive; the
+        // broadcast stays pending until it is done, so the process is not killed before.
+        val pendingResult = goAsync()
+        thread { rescheduleAll(); pendingResult.finish() }
     }
 }
