@@ -20,7 +20,7 @@ public final class EditAlarmAction implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         AlarmEditDialog dialog = new AlarmEditDialog((Alarm) arg);
-        dialog.onSaveListener = new StartAlarmAction(owner);
+        dialog.onSaveListener = new UpdateAlarmAction(owner);
         dialog.onTomorrowListener = new RemoveAlarmAction(owner);
         dialog.show(owner.getParentFragmentManager(), "dialogAlarmEdit");
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public final class RemoveAlarmAction implements Function1 {
     public final Object invoke(Object arg) {
         Alarm alarm = (Alarm)arg;
         f2.d_2.g(alarm, "it");
-        // Unlike the start and stop actions, no listener call and no background thread, only this
+        // Unlike the update and stop actions, no listener call and no background thread, only this
         // call with false.
         AlarmScheduler.INSTANCE.scheduleAlarm(owner.requireContext(),alarm,false);
         return Unit.INSTANCE;

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
 
 import model.Alarm;
 
-public final class StartAlarmAction implements Function1 {
+public final class UpdateAlarmAction implements Function1 {
     public final AlarmFragment owner;
 
-    public StartAlarmAction(AlarmFragment owner) {
+    public UpdateAlarmAction(AlarmFragment owner) {
         this.owner = owner;
     }
 
