@@ -21,7 +21,7 @@ public final class EditAlarmAction implements Function1 {
     public final Object invoke(Object arg) {
         AlarmEditDialog dialog = new AlarmEditDialog((Alarm) arg);
         dialog.onSaveListener = new UpdateAlarmAction(owner);
-        dialog.onTomorrowListener = new RemoveAlarmAction(owner);
+        dialog.onDeleteListener = new RemoveAlarmAction(owner);
         dialog.show(owner.getParentFragmentManager(), "dialogAlarmEdit");
         return Unit.INSTANCE;
     }

@@ -41,8 +41,8 @@ public final class AlarmEditDialog extends DialogFragment {
     public Alarm alarm;
     public boolean isAddMode;
     public Function1<? super Alarm, Unit> onSaveListener;
-    public EmptyTodayListener onTodayListener;
-    public Function1<? super Alarm, Unit> onTomorrowListener;
+    public EmptyCancelListener onCancelListener;
+    public Function1<? super Alarm, Unit> onDeleteListener;
     public MaterialTimePicker timePicker;
 
     public static final int DEFAULT_RESULT = 0;
@@ -128,14 +128,14 @@ public final class AlarmEditDialog extends DialogFragment {
                     builder.setView(constraintLayout2);
                     builder.setTitle(title);
                     builder.setPositiveButton(save, new SaveClickListener(this, setDay));
-                    // In add mode, the button labelled cancel calls onTodayListener. In edit mode,
-                    // the button labelled delete calls onTomorrowListener.
+                    // In add mode, the button labelled cancel calls onCancelListener. In edit mode,
+                    // the button labelled delete calls onDeleteListener.
                     if (this.isAddMode) {
-                        TodayClickListener todayClickListener = new TodayClickListener(this);
-                        builder.setNegativeButton(cancel, todayClickListener);
+                        CancelClickListener cancelClickListener = new CancelClickListener(this);
+                        builder.setNegativeButton(cancel, cancelClickListener);
                     } else {
-                        TomorrowClickListener tomorrowClickListener = new TomorrowClickListener(this);
-                        builder.setNeutralButton(delete, tomorrowClickListener);
+                        DeleteClickListener deleteClickListener = new DeleteClickListener(this);
+                        builder.setNeutralButton(delete, deleteClickListener);
                     }
                     return builder.create();
                 }
@@ -155,8 +155,8 @@ public final class AlarmEditDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(alarm, "alarm");
         this.alarm = alarm;
         this.onSaveListener = AlarmEditDialog.EmptySaveListener.instance;
-        this.onTodayListener = AlarmEditDialog.EmptyTodayListener.instance;
-        this.onTomorrowListener = AlarmEditDialog.EmptyTomorrowListener.instance;
+        this.onCancelListener = AlarmEditDialog.EmptyCancelListener.instance;
+        this.onDeleteListener = AlarmEditDialog.EmptyDeleteListener.instance;
     }
 
 
@@ -174,9 +174,9 @@ public final class AlarmEditDialog extends DialogFragment {
     }
 
 
-    public static final class EmptyTodayListener implements Function1 {
-        public static final AlarmEditDialog.EmptyTodayListener instance =
-                new AlarmEditDialog.EmptyTodayListener();
+    public static final class EmptyCancelListener implements Function1 {
+        public static final AlarmEditDialog.EmptyCancelListener instance =
+                new AlarmEditDialog.EmptyCancelListener();
         @Override
         public final Object invoke(Object o) {
             Intrinsics.checkNotNullParameter((Alarm) o, "it");
@@ -185,9 +185,9 @@ public final class AlarmEditDialog extends DialogFragment {
     }
 
 
-    public static final class EmptyTomorrowListener implements Function1 {
-        public static final AlarmEditDialog.EmptyTomorrowListener instance =
-                new AlarmEditDialog.EmptyTomorrowListener();
+    public static final class EmptyDeleteListener implements Function1 {
+        public static final AlarmEditDialog.EmptyDeleteListener instance =
+                new AlarmEditDialog.EmptyDeleteListener();
         @Override
         public final Object invoke(Object o) {
             Intrinsics.checkNotNullParameter((Alarm) o, "it");

@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TomorrowClickListener implements DialogInterface.OnClickListener {
+public final class DeleteClickListener implements DialogInterface.OnClickListener {
     public final AlarmEditDialog dialog;
 
-    public TomorrowClickListener(AlarmEditDialog dialog) {
+    public DeleteClickListener(AlarmEditDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Nothing here copies the name field into the alarm. The alarm goes to onTomorrowListener
+        // Nothing here copies the name field into the alarm. The alarm goes to onDeleteListener
         // unchanged, then the dialog closes.
         AlarmEditDialog this$0 = this.dialog;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onTomorrowListener.invoke(this$0.alarm);
+        this$0.onDeleteListener.invoke(this$0.alarm);
         dialogInterface.dismiss();
     }
 }
