@@ -51,7 +51,7 @@ public final class AlarmFragment extends Fragment implements AlarmLoadable {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AlarmScheduler.alarmListener = adapter;
         AlarmScheduler.loadable = this;
-        adapter.onDeleteCallback = new EditAlarmAction(this);
+        adapter.onClickCallback = new EditAlarmAction(this);
         RecyclerView list = view.findViewById(R.id.rvAlarms);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);

@@ -44,7 +44,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter implements Alar
     public NoOpChangedCallback onChangedCallback = NoOpChangedCallback.INSTANCE;
     public Function0<Unit> onClearedCallback = NoOpClearedCallback.INSTANCE;
     public Function1<? super Alarm, Unit> onBindCallback = NoOpBindCallback.INSTANCE;
-    public Function1<? super Alarm, Unit> onDeleteCallback = NoOpDeleteCallback.INSTANCE;
+    public Function1<? super Alarm, Unit> onClickCallback = NoOpClickCallback.INSTANCE;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
@@ -77,7 +77,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter implements Alar
         viewHolder.binding.tvTime.setText(alarm.getTimeText());
         viewHolder.binding.tvDay.setText(str);
         viewHolder.binding.tvName.setText(alarm.name);
-        // A tap on the item forwards this alarm to onDeleteCallback.
+        // A tap on the item forwards this alarm to onClickCallback.
         viewHolder.itemView.setOnClickListener(new ForwardingClickListener(this, alarm, 0));
     }
 
@@ -233,8 +233,8 @@ public final class AlarmListAdapter extends RecyclerView.Adapter implements Alar
         }
     }
 
-    public static final class NoOpDeleteCallback implements Function1 {
-        public static final NoOpDeleteCallback INSTANCE = new NoOpDeleteCallback();
+    public static final class NoOpClickCallback implements Function1 {
+        public static final NoOpClickCallback INSTANCE = new NoOpClickCallback();
 
         @Override
         public final Object invoke(Object obj) {

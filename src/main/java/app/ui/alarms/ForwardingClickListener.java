@@ -32,7 +32,7 @@ public final class ForwardingClickListener implements View.OnClickListener {
                 Alarm alarm = (Alarm) this.argument;
                 d_2.g(adapter, "this$0");
                 d_2.g(alarm, "$alarm");
-                adapter.onDeleteCallback.invoke(alarm);
+                adapter.onClickCallback.invoke(alarm);
                 return;
             default:
                 AboutFragment fragment = (AboutFragment) this.target;
