@@ -19,7 +19,7 @@ public final class RemoveAlarmAction implements Function1 {
         f2.d_2.g(alarm, "it");
         // Unlike the update and stop actions, no listener call and no background thread, only this
         // call with false.
-        AlarmScheduler.INSTANCE.scheduleAlarm(owner.requireContext(),alarm,false);
+        AlarmScheduler.INSTANCE.removeAlarm(owner.requireContext(),alarm,false);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class AlarmScheduler {
      * The listener hears first. The delete runs on a background thread with no wait, and then any
      * alarm clock already registered for the same datetime is cancelled.
      */
-    public final void scheduleAlarm(Context context, Alarm alarm, boolean reload) {
+    public final void removeAlarm(Context context, Alarm alarm, boolean reload) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(alarm, "alarm");
         AlarmListener listener = alarmListener;

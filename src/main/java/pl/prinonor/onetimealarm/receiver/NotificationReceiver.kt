@@ -28,7 +28,7 @@ class NotificationReceiver : BroadcastReceiver() {
         val alarm = alarmScheduler.findAlarm(dateTime) ?: return
 
         alarmScheduler.findAlarm(LocalDateTime.parse(dateTimeStr))?.let { alarmToSchedule ->
-            alarmScheduler.scheduleAlarm(
+            alarmScheduler.removeAlarm(
                 context, alarmToSchedule, true
             )
         }
