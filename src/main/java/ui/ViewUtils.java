@@ -10,10 +10,7 @@ public final class ViewUtils {
          * A picker that opens at the given hour and minute.
          */
         public MaterialTimePicker build(int hour, int minute) {
-            MaterialTimePicker picker = new MaterialTimePicker();
-            picker.E0.e = hour;
-            picker.E0.f = minute;
-            return picker;
+            return new MaterialTimePicker.Builder().setHour(hour).setMinute(minute).build();
         }
     }
 }

@@ -58,7 +58,7 @@ public final class AlarmFragment extends Fragment implements AlarmLoadable {
 
         LocalTime now = LocalTime.now();
         timePicker = ViewUtils.timePickerFactory.build(now.getHour(), now.getMinute());
-        timePicker.k0.add(new DialogOpenClickListener(this, 1));
+        timePicker.addOnPositiveButtonClickListener(new DialogOpenClickListener(this, 1));
         view.findViewById(R.id.btnAdd).setOnClickListener(
                 button -> timePicker.show(getParentFragmentManager(), "timePickerAdd"));
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.alarm.dialog.AlarmEditDialog;
 
-import com.google.android.material.timepicker.TimeModel;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 /**
  * Kind 1 is the OK of the edit dialog's time picker: the picked hour and minute go into the
@@ -22,8 +22,8 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TimeModel model = dialog.timePicker.E0;
-        dialog.alarm.setHourAndMinute(model.e % 24, model.f);
+        MaterialTimePicker picker = dialog.timePicker;
+        dialog.alarm.setHourAndMinute(picker.getHour(), picker.getMinute());
         EditText time = dialog.binding.timeLayout.getEditText();
         if (time != null) {
             time.setText(dialog.alarm.getTimeText());

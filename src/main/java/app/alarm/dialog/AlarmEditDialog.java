@@ -89,7 +89,7 @@ public final class AlarmEditDialog extends DialogFragment {
                     timePicker = ViewUtils.timePickerFactory.build(alarm.datetime.getHour(), alarm.datetime.getMinute());
                     final MaterialTimePicker picker = timePicker;
                     ClickListener clickListener = new ClickListener(this, 1);
-                    picker.k0.add(clickListener);
+                    picker.addOnPositiveButtonClickListener(clickListener);
 
                     final EditText time = this.binding.timeLayout.getEditText();
                     // Tapping the time field opens the picker through kind 0.

@@ -9,7 +9,6 @@ import app.about.AlarmFragment;
 import app.about.StopAlarmAction;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.material.timepicker.TimeModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import model.Alarm;
@@ -48,10 +47,9 @@ public final class DialogOpenClickListener implements View.OnClickListener {
                 Alarm alarm = new Alarm();
                 MaterialTimePicker timePicker = this$0.timePicker;
                 if (timePicker != null) {
-                    TimeModel model = timePicker.E0;
                     // Modulo keeps the hour in 0..23; for example, 24 becomes 0.
-                    int hour = model.e % 24;
-                    int mint = model.f;
+                    int hour = timePicker.getHour() % 24;
+                    int mint = timePicker.getMinute();
                     alarm.setHourAndMinute(hour, mint);
                     // A chosen time already past today is moved onto the following day through
                     // setTime.

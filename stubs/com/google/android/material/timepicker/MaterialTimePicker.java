@@ -1,6 +1,6 @@
 // Stand-in for Material Components' MaterialTimePicker (see README): a dialog fragment around the
-// framework's TimePickerDialog. E0 holds the time; OK stores the picked time in E0, then runs every
-// listener of k0.
+// framework's TimePickerDialog, with the library's public calls. OK stores the picked time, then
+// runs every positive-button listener.
 package com.google.android.material.timepicker;
 
 import android.app.Dialog;
@@ -15,21 +15,57 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class MaterialTimePicker extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
-    /** The listeners run by OK. */
-    public final Set<View.OnClickListener> k0 = new LinkedHashSet<>();
-    public final TimeModel E0 = new TimeModel();
+    private final Set<View.OnClickListener> positiveButtonListeners = new LinkedHashSet<>();
+    /** Hour of the day, 0-23. */
+    private int hour;
+    private int minute;
+
+    public boolean addOnPositiveButtonClickListener(View.OnClickListener listener) {
+        return positiveButtonListeners.add(listener);
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new TimePickerDialog(requireContext(), this, E0.e, E0.f, true);
+        return new TimePickerDialog(requireContext(), this, hour, minute, true);
     }
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        E0.e = hourOfDay;
-        E0.f = minute;
-        for (View.OnClickListener listener : k0) {
+        this.hour = hourOfDay;
+        this.minute = minute;
+        for (View.OnClickListener listener : positiveButtonListeners) {
             listener.onClick(view);
+        }
+    }
+
+    /** Builds a picker that opens at the given hour and minute. */
+    public static final class Builder {
+        private int hour;
+        private int minute;
+
+        public Builder setHour(int hour) {
+            this.hour = hour;
+            return this;
+        }
+
+        public Builder setMinute(int minute) {
+            this.minute = minute;
+            return this;
+        }
+
+        public MaterialTimePicker build() {
+            MaterialTimePicker picker = new MaterialTimePicker();
+            picker.hour = hour;
+            picker.minute = minute;
+            return picker;
         }
     }
 }
