@@ -20,11 +20,11 @@ import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 import pl.prinonor.onetimealarm.R;
-
-import z1.s_2;
 
 /**
  * Start part of a TextInputLayout: a checkable start icon followed by a prefix text view.
@@ -56,7 +56,7 @@ public final class StartIconLayout extends LinearLayout {
                 .inflate(R.layout.design_text_input_start_icon, this, false);
         prefixTextView = new AppCompatTextView(getContext(), null);
 
-        if (c2.c.d(getContext())) {
+        if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
             MarginLayoutParamsCompat.setMarginEnd((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams(), 0);
         }
         // Both listeners are set to null up front, so clickability is set up even when no drawable
@@ -66,11 +66,11 @@ public final class StartIconLayout extends LinearLayout {
         // Tint list and mode are read before the drawable, because setStartIconDrawable applies
         // startIconTintList and startIconTintMode as they are at that moment.
         if (attrs.hasValue(62)) {
-            startIconTintList = c2.c.b(getContext(), attrs, 62);
+            startIconTintList = MaterialResources.getColorStateList(getContext(), attrs, 62);
         }
         if (attrs.hasValue(63)) {
             startIconTintMode =
-                    s_2.b(attrs.getInt(63, -1), null);
+                    ViewUtils.parseTintMode(attrs.getInt(63, -1), null);
         }
         if (attrs.hasValue(61)) {
             setStartIconDrawable(attrs.getDrawable(61));

@@ -1,14 +1,14 @@
-// Stand-in: the shrunk build's name for Material Components' view helpers (see README).
-package z1;
+// Stand-in for Material Components' internal ViewUtils (see README).
+package com.google.android.material.internal;
 
 import android.graphics.PorterDuff;
 
-public final class s_2 {
-    private s_2() {
+public final class ViewUtils {
+    private ViewUtils() {
     }
 
     /** The tint mode an android:tintMode value names; any other value gives defaultMode. */
-    public static PorterDuff.Mode b(int value, PorterDuff.Mode defaultMode) {
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
         switch (value) {
             case 3:
                 return PorterDuff.Mode.SRC_OVER;
