@@ -12,6 +12,9 @@ import kotlin.jvm.functions.Function1;
 
 import model.Alarm;
 
+/**
+ * The add dialog's save: the new alarm joins the list, is inserted and gets its alarm clock.
+ */
 public final class StopAlarmAction implements Function1 {
     public final AlarmFragment owner;
 
