@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import app.alarm.dialog.AlarmEditDialog;
 
-import com.google.android.material.timepicker.MaterialTimePicker;
-
 /**
  * Kind 1 is the OK of the edit dialog's time picker: the picked hour and minute go into the
  * dialog's alarm, and the time field shows them.
@@ -22,8 +20,7 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MaterialTimePicker picker = dialog.timePicker;
-        dialog.alarm.setHourAndMinute(picker.getHour(), picker.getMinute());
+        dialog.alarm.setHourAndMinute(dialog.timePicker.getHour(), dialog.timePicker.getMinute());
         EditText time = dialog.binding.timeLayout.getEditText();
         if (time != null) {
             time.setText(dialog.alarm.getTimeText());
